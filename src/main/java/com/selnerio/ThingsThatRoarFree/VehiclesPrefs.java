@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -65,8 +66,8 @@ public class VehiclesPrefs extends PreferenceActivity {
     	CheckBox checkbox = (CheckBox) dialog.findViewById(R.id.hide_disable_keys_msg);
     	checkbox.setText(R.string.show_again);
     	
-        // The choice is held in a static field of Activity1, so it lasts only while the process
-        // lives.
+        // The choice goes to Activity1's static field and to the "hideDisableKeysMsg" preference,
+        // which Activity1.getAppPrefs reads back when the book resumes.
         checkbox.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View v) {
                 //is disabled keys message checked?
@@ -75,6 +76,8 @@ public class VehiclesPrefs extends PreferenceActivity {
                 		Activity1.hideDisableKeysMsg = true;
                 	else
                 		Activity1.hideDisableKeysMsg = false;
+                	PreferenceManager.getDefaultSharedPreferences(VehiclesPrefs.this).edit()
+                			.putBoolean("hideDisableKeysMsg", output).commit();
                 }
         });
       
