@@ -12,12 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,23 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
 
-	static ActivityController<Activity1> open() {
-		return Robolectric.buildActivity(Activity1.class).setup();
-	}
-
-	static ViewFlipper flipper(Activity1 book) {
-		return (ViewFlipper) book.findViewById(R.id.viewFlipper);
-	}
-
 	@Test
 	public void startShowsTigerLoadsAdAndSoundsAndWelcomes() throws Exception {
-		Activity1 book = open().get();
+		Activity1 book = Support.open().get();
 
 		assertEquals(R.drawable.tiger, Support.shown(book, R.id.iv_0));
 		assertEquals(1, Support.adLoads(book, R.id.ad_1));
-		Field sounds = SoundManager.class.getDeclaredField("mSoundPoolMap");
-		sounds.setAccessible(true);
-		assertEquals(16, ((Map<?, ?>) sounds.get(null)).size());
+		assertEquals(16, ((Map<?, ?>) Support.soundManager("mSoundPoolMap")).size());
 		assertEquals(1, book.getSharedPreferences("myAppPrefs", 0).getInt("versionNumber", 0));
 		Dialog welcome = ShadowDialog.getLatestDialog();
 		assertTrue(welcome.isShowing());
@@ -52,12 +40,12 @@ public class BookTest {
 
 	@Test
 	public void welcomeOkBuyAndDontShowAgain() {
-		open();
+		Support.open();
 		Dialog welcome = ShadowDialog.getLatestDialog();
 		welcome.findViewById(R.id.ok_welcome).performClick();
 		assertFalse(welcome.isShowing());
 
-		Activity1 book = open().get();
+		Activity1 book = Support.open().get();
 		welcome = ShadowDialog.getLatestDialog();
 		welcome.findViewById(R.id.buy_welcome).performClick();
 		assertFalse(welcome.isShowing());
@@ -66,18 +54,18 @@ public class BookTest {
 		assertEquals("http://market.android.com/details?id=com.selnerio.ThingsThatRoarFree",
 				market.getDataString());
 
-		ActivityController<Activity1> controller = open();
+		ActivityController<Activity1> controller = Support.open();
 		ShadowDialog.getLatestDialog().findViewById(R.id.hide_welcome).performClick();
 		controller.pause();
 		int shown = ShadowDialog.getShownDialogs().size();
-		open();
+		Support.open();
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
 	public void swipesTurnPagesBothWaysAndWrap() throws Exception {
-		Activity1 book = open().get();
-		ViewFlipper flipper = flipper(book);
+		Activity1 book = Support.open().get();
+		ViewFlipper flipper = Support.flipper(book);
 		Support.touch(flipper, 100, 100);
 		int playing = SoundManager.currentStreamID;
 
@@ -100,8 +88,8 @@ public class BookTest {
 
 	@Test
 	public void tapPlaysTheAnimalShown() throws Exception {
-		Activity1 book = open().get();
-		View flipper = flipper(book);
+		Activity1 book = Support.open().get();
+		View flipper = Support.flipper(book);
 
 		Support.touch(flipper, 100, 190);
 		assertTrue(shadowOf(Support.pool()).wasResourcePlayed(R.raw.tiger));
@@ -113,8 +101,8 @@ public class BookTest {
 
 	@Test
 	public void leavingStopsSoundAndDestroyReleasesIt() throws Exception {
-		ActivityController<Activity1> controller = open();
-		Support.touch(flipper(controller.get()), 100, 100);
+		ActivityController<Activity1> controller = Support.open();
+		Support.touch(Support.flipper(controller.get()), 100, 100);
 		Support.PausingSoundPool pool = Support.shadowPool();
 
 		controller.pause();
@@ -122,7 +110,7 @@ public class BookTest {
 		controller.stop().destroy();
 		assertNull(Support.pool());
 
-		Support.touch(flipper(open().get()), 100, 100);
+		Support.touch(Support.flipper(Support.open().get()), 100, 100);
 		assertTrue(shadowOf(Support.pool()).wasResourcePlayed(R.raw.tiger));
 	}
 }

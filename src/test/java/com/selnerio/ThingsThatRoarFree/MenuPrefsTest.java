@@ -31,8 +31,8 @@ public class MenuPrefsTest {
 
 	@Test
 	public void selectingAnAnimalShowsItInItsChild() {
-		Activity1 book = BookTest.open().get();
-		ViewFlipper flipper = BookTest.flipper(book);
+		Activity1 book = Support.open().get();
+		ViewFlipper flipper = Support.flipper(book);
 
 		shadowOf(book).clickMenuItem(R.id.selectLion);
 		assertEquals(R.drawable.lion, Support.shown(book, R.id.iv_0));
@@ -44,7 +44,7 @@ public class MenuPrefsTest {
 
 	@Test
 	public void buyAndOtherAppsOpenTheMarket() {
-		Activity1 book = BookTest.open().get();
+		Activity1 book = Support.open().get();
 
 		shadowOf(book).clickMenuItem(R.id.buy);
 		Intent buy = shadowOf(book).getNextStartedActivity();
@@ -58,7 +58,7 @@ public class MenuPrefsTest {
 
 	@Test
 	public void helpShowsHelpTextUntilOk() {
-		Activity1 book = BookTest.open().get();
+		Activity1 book = Support.open().get();
 
 		shadowOf(book).clickMenuItem(R.id.help);
 		Dialog help = ShadowDialog.getLatestDialog();
@@ -83,7 +83,7 @@ public class MenuPrefsTest {
 
 	@Test
 	public void disableMenuKeyPromptAndSoundEffects() throws Exception {
-		ActivityController<Activity1> book = BookTest.open();
+		ActivityController<Activity1> book = Support.open();
 		VehiclesPrefs prefs = openPrefs(book.get());
 		book.pause();
 		CheckBoxPreference disableKeys = (CheckBoxPreference) prefs.findPreference("disableKeys");
@@ -100,7 +100,7 @@ public class MenuPrefsTest {
 
 		// Back to the book, which must keep the choice, then on to the preferences again.
 		book.resume();
-		Support.touch(BookTest.flipper(book.get()), 100, 100);
+		Support.touch(Support.flipper(book.get()), 100, 100);
 		assertFalse(shadowOf(Support.pool()).wasResourcePlayed(R.raw.tiger));
 		prefs = openPrefs(book.get());
 		book.pause();
@@ -126,7 +126,7 @@ public class MenuPrefsTest {
 
 	@Test
 	public void keysFollowDisableMenuKey() throws Exception {
-		Activity1 book = BookTest.open().get();
+		Activity1 book = Support.open().get();
 		for (int key : new int[] {KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_SEARCH, KeyEvent.KEYCODE_HOME})
 			assertTrue(press(book, key));
 		assertFalse(press(book, KeyEvent.KEYCODE_CAMERA));
@@ -136,7 +136,7 @@ public class MenuPrefsTest {
 		assertTrue(menuOpen(book));
 
 		PreferenceManager.getDefaultSharedPreferences(book).edit().putBoolean("disableKeys", true).commit();
-		book = BookTest.open().get();
+		book = Support.open().get();
 		assertTrue(press(book, KeyEvent.KEYCODE_MENU));
 		assertFalse(menuOpen(book));
 		assertTrue(press(book, KeyEvent.KEYCODE_CAMERA));

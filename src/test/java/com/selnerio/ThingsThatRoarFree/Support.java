@@ -7,6 +7,7 @@ import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ViewFlipper;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
@@ -15,6 +16,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -46,6 +49,14 @@ public final class Support {
 		}
 	}
 
+	static ActivityController<Activity1> open() {
+		return Robolectric.buildActivity(Activity1.class).setup();
+	}
+
+	static ViewFlipper flipper(Activity1 book) {
+		return (ViewFlipper) book.findViewById(R.id.viewFlipper);
+	}
+
 	static int adLoads(Activity activity, int id) {
 		return ((ShadowAdView) Shadow.extract(activity.findViewById(id))).loads;
 	}
@@ -61,10 +72,15 @@ public final class Support {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, upX, 100, 0));
 	}
 
-	static SoundPool pool() throws Exception {
-		Field field = SoundManager.class.getDeclaredField("mSoundPool");
+	/** A private static field of SoundManager. */
+	static Object soundManager(String name) throws Exception {
+		Field field = SoundManager.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return (SoundPool) field.get(null);
+		return field.get(null);
+	}
+
+	static SoundPool pool() throws Exception {
+		return (SoundPool) soundManager("mSoundPool");
 	}
 
 	static PausingSoundPool shadowPool() throws Exception {
