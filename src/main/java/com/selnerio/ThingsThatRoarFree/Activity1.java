@@ -377,8 +377,8 @@ public class Activity1 extends Activity implements View.OnTouchListener {
 
     
     //Main methods to run sound effects - called from Touch events
-    public void playSoundEffect(int drawable) {
-    	switch (drawable) {
+    public void playSoundEffect(int index) {
+    	switch (index) {
     		case 1:
     			SoundManager.playSound(1, 1.0f);
     			break;

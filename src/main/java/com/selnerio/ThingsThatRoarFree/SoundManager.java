@@ -93,12 +93,12 @@ public class SoundManager {
      * SoundPool.stop and pause take a stream ID as returned by play, such as currentStreamID, not
      * a key of the sound map.
      */
-    public static void stopSound(int index) { 
-    	mSoundPool.stop(index); 
+    public static void stopSound(int streamID) { 
+    	mSoundPool.stop(streamID); 
     }
     
-    public static void pauseSound(int index) { 
-    	mSoundPool.pause(index); 
+    public static void pauseSound(int streamID) { 
+    	mSoundPool.pause(streamID); 
     }
     
     public static void pauseCurrent() { 
