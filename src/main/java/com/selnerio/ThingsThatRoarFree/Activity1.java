@@ -106,7 +106,7 @@ public class Activity1 extends Activity implements View.OnTouchListener {
 	    
 	    // Stores appVersion under "versionNumber", so getFirstRun returns 0 only until this has
 	    // run once.
-	    Activity1.this.setRunned();
+	    setRunned();
 	    
     }
     
@@ -204,7 +204,7 @@ public class Activity1 extends Activity implements View.OnTouchListener {
     	// First time run runPrefs
         mContext = getApplicationContext();
         runPrefs = mContext.getSharedPreferences(
-                               "myAppPrefs", 0);
+                               "myAppPrefs", Context.MODE_PRIVATE);
        }
     
     /**
