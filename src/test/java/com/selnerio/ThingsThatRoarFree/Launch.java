@@ -1,11 +1,8 @@
 package com.selnerio.ThingsThatRoarFree;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -38,8 +35,7 @@ public class Launch {
 		Class<? extends Activity> start =
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(start, launch).setup().get();
-		ImageView picture = (ImageView) activity.findViewById(R.id.iv_title);
-		int shown = shadowOf(picture.getDrawable()).getCreatedFromResId();
+		int shown = Support.shown(activity, R.id.iv_title);
 		System.out.println("Started " + activity.getClass().getName() + ", showing picture "
 				+ context.getResources().getResourceEntryName(shown));
 	}
